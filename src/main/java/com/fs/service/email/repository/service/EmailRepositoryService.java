@@ -1,0 +1,43 @@
+package com.fs.service.email.repository.service;
+
+import com.fs.service.email.repository.EmailConfigRepository;
+import com.fs.service.email.repository.Mapper;
+import com.fs.service.email.repository.SenderServiceConfigRepository;
+import com.fs.service.email.repository.models.EmailConfigModel;
+import com.fs.service.email.repository.models.SenderServiceConfigModel;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Optional;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class EmailRepositoryService {
+
+    @Autowired
+    private EmailConfigRepository emailConfigRepository;
+
+    @Autowired
+    private Mapper mapper;
+
+    @Autowired
+    private SenderServiceConfigRepository senderServiceConfigRepository;
+
+    public List<EmailConfigModel.EmailConfigInfo> getEmailConfigInfo() {
+        return Optional.of(emailConfigRepository.findAll())
+                .orElse(Collections.emptyList())
+                .stream()
+                .map(emailConfigModel -> mapper.map(emailConfigModel))
+                .toList();
+    }
+
+    public List<SenderServiceConfigModel.SenderServiceConfigInfo> getSenderServiceConfigInfo() {
+        return Optional.of(senderServiceConfigRepository.findAll())
+                .orElse(Collections.emptyList())
+                .stream()
+                .map(senderServiceConfigInfo -> mapper.map(senderServiceConfigInfo))
+                .toList();
+    }
+}
