@@ -71,6 +71,9 @@ public class EmailService {
                 if(!mailSender.isDefaultSender()){
                     log.error("Email Send failed : trying with default sender!");
                     EmailSender defaultEmailSender = emailSenderFactory.getEmailSender(emailRequest.getHeader().getClientId(),null, null);
+                    if(defaultEmailSender == null){
+                        throw e;
+                    }
                     helper.setFrom(defaultEmailSender.getFromEmail(),
                             StringUtils.isBlank(emailRequest.getFromName()) ?
                                     defaultEmailSender.getFromName():
