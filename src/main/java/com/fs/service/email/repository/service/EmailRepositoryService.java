@@ -37,7 +37,7 @@ public class EmailRepositoryService {
         return Optional.of(senderServiceConfigRepository.findAll())
                 .orElse(Collections.emptyList())
                 .stream()
-                .map(senderServiceConfigInfo -> mapper.map(senderServiceConfigInfo))
+                .map(senderServiceConfigModel -> mapper.map(senderServiceConfigModel))
                 .toList();
     }
 }
