@@ -70,7 +70,6 @@ public class EmailClientConfig {
                     mailSender.setEnabled(emailConfig.isEnabled());
                     mailSender.setBccEnabled(emailConfig.isBccEnabled());
                     mailSender.setHost(emailConfig.getHost());
-                    mailSender.setHost(emailConfig.getHost());
                     mailSender.setPort(emailConfig.getPort());
                     mailSender.setUsername(emailConfig.getUserName());
                     // The from address is always the login user name.
