@@ -34,7 +34,7 @@ public class EmailService {
         try {
             EmailSender mailSender = emailSenderFactory.getEmailSender(emailRequest.getHeader().getClientId(), emailRequest.getHeader().getServiceName(), emailRequest.getHeader().getGroupName());
 
-            if(!Objects.nonNull(mailSender)) {
+            if(Objects.isNull(mailSender)) {
                 log.error("NO SERVICE : Unable to send Email..., " + emailRequest.getHeader());
                 throw new NotFoundException(BaseException.ErrorCode.NO_SERVICE_FOUND);
             }
