@@ -6,9 +6,7 @@ import com.fs.service.email.repository.SenderServiceConfigRepository;
 import com.fs.service.email.repository.models.EmailConfigModel;
 import com.fs.service.email.repository.models.SenderServiceConfigModel;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Optional;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -26,16 +24,14 @@ public class EmailRepositoryService {
     private SenderServiceConfigRepository senderServiceConfigRepository;
 
     public List<EmailConfigModel.EmailConfigInfo> getEmailConfigInfo() {
-        return Optional.of(emailConfigRepository.findAll())
-                .orElse(Collections.emptyList())
+        return emailConfigRepository.findAll()
                 .stream()
                 .map(emailConfigModel -> mapper.map(emailConfigModel))
                 .toList();
     }
 
     public List<SenderServiceConfigModel.SenderServiceConfigInfo> getSenderServiceConfigInfo() {
-        return Optional.of(senderServiceConfigRepository.findAll())
-                .orElse(Collections.emptyList())
+        return senderServiceConfigRepository.findAll()
                 .stream()
                 .map(senderServiceConfigModel -> mapper.map(senderServiceConfigModel))
                 .toList();
